@@ -39,6 +39,8 @@ public class gameMger {
      
      private int serverListStatus = DOWSERVERLIST_NO;
      
+     private String serverListUrl = null;
+     
      public static gameMger instance()
      {
 	     return 	_Instance;
@@ -141,10 +143,7 @@ public class gameMger {
 					{
 						public void onClick(DialogInterface dialog, int which)
 						{
-						   Message msg = new Message();
-							   
-						   msg.obj = gameMger.DOWSERVERLIST;
-						   gameMger.this.sendMessge(msg);
+						   gameMger.this.dowServerList(serverListUrl);
 					    }
 					});
 					
@@ -213,6 +212,7 @@ public class gameMger {
  			dialog.setCancelable(false);
  			
  			serverListStatus = DOWSERVERLIST;
+ 			serverListUrl = urlStr;
  			
  			try 
  			{

@@ -1,5 +1,8 @@
 package meltazo.guaji;
 
+import android.os.Bundle;
+import android.os.Message;
+
 public class guajiJni {
 	public native static int gotoLogin();// C++跳转到登录界面
 
@@ -64,6 +67,12 @@ public class guajiJni {
 
     public static void showPlatformMsgBox(String arg)
    {
+	   Message message = new Message();
+	   message.obj = gameMger.TAG_SHOWMSGBOX;
+	   Bundle b = new Bundle();
+	   b.putString("msg", arg);
+	   message.setData(b);
+	   gameMger.instance().sendMessge(message);
 	 }
      public static int isMunsc()//判断是否强制升级
 	 {
