@@ -73,14 +73,17 @@ public class UpdataApk {
 					FileOutputStream out = new FileOutputStream(apkFile);
 					byte[] buf = new byte[4096];
 					int count = 0;
-					for (int n; (n = in.read(buf)) != -1;) {
-						out.write(buf, 0, n);
-						count += n;
-						if (length > 0) {
-							publishProgress((int) (count * 100L / length));
+					try {
+						for (int n; (n = in.read(buf)) != -1;) {
+							out.write(buf, 0, n);
+							count += n;
+							if (length > 0) {
+								publishProgress((int) (count * 100L / length));
+							}
 						}
+					} finally {
+						out.close();
 					}
-					out.close();
 					in.close();
 					return apkFile;
 				}

@@ -365,8 +365,14 @@ public class gameMger {
   	       		
            FileWriter fw = new FileWriter(filePath);
            
-           fw.write(FileText);
-           fw.close();
+           try
+           {
+               fw.write(FileText);
+           }
+           finally
+           {
+               fw.close();
+           }
            bOK = true;
   	   }
        catch (IOException e)
