@@ -121,11 +121,11 @@ public class sdkMger {
 	}
 	public static final int sdkMger_login=0;
 	public  static final String roleid="roleId",
-            seiverid="zoneId",
+            serverId="zoneId",
             partyName="partyName",
             rolename="roleName",
             roleLevel="roleLevel",
-            seiverNmae="zoneName",
+            serverName="zoneName",
             _id="_id",
             balance="balance",
             vip ="vip";
@@ -159,8 +159,8 @@ public class sdkMger {
 			datas.put(roleid, _roleid);
 			datas.put(rolename, mJSONObject.getString(rolename));
 			datas.put(roleLevel, mJSONObject.getString(roleLevel));
-			datas.put(seiverid, mJSONObject.getString(seiverid));
-			datas.put(seiverNmae, mJSONObject.getString(seiverNmae));
+			datas.put(serverId, mJSONObject.getString(serverId));
+			datas.put(serverName, mJSONObject.getString(serverName));
 			datas.put(balance, mJSONObject.getString(balance));
 			datas.put(vip, mJSONObject.getString(vip));
 			String partyname=mJSONObject.getString(partyName);
