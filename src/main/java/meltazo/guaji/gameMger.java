@@ -61,7 +61,7 @@ public class gameMger {
     	 return serverListStatus;
      }
      
-     public void sendMessge(Message message)
+     public void sendMessage(Message message)
      {
     	 handler.sendMessage(message);
      }
@@ -74,7 +74,7 @@ public class gameMger {
     	   Bundle b = new Bundle();
     	   b.putString("serip", serip);
     	   message.setData(b);		  
-		   sendMessge(message);
+		   sendMessage(message);
      }
 
      public void dowZoneList(int flag)
@@ -83,14 +83,14 @@ public class gameMger {
 
     	   message.obj = MSG_DOWZONE;
 
-		   sendMessge(message);
+		   sendMessage(message);
      }     
      public void dowApk()
      {
     	 Message message = new Message();
 
     	 message.obj = DOW_APK;
-		 sendMessge(message);
+		 sendMessage(message);
      }
      
      private Handler handler = new Handler() 
@@ -191,7 +191,7 @@ public class gameMger {
  						   Message msg = new Message();
  						   
  						   msg.obj = gameMger.MSG_DOWZONE;
- 						   gameMger.this.sendMessge(msg);
+ 						   gameMger.this.sendMessage(msg);
  						   return;
  					    }
  				    }).create().show();
@@ -225,7 +225,7 @@ public class gameMger {
 					public void onResponse(String response) 
 					{
 						
-                        if (response != null && response.length() != 0 && seveFile("serverCfg2.xml", response) == true) 
+                        if (response != null && response.length() != 0 && saveFile("serverCfg2.xml", response) == true) 
                         {
                         	System.out.print(response);
                         
@@ -233,7 +233,7 @@ public class gameMger {
 
                         	 msg.obj = gameMger.DOWSERVERLIST_OK;
                         	
-                        	 gameMger.this.sendMessge(msg);
+                        	 gameMger.this.sendMessage(msg);
                          }
                          else 
                          {
@@ -241,7 +241,7 @@ public class gameMger {
 					
                         	 msg.obj = gameMger.DOWSERVERLIST_NO;
                           				
-                    	     gameMger.this.sendMessge(msg);
+                    	     gameMger.this.sendMessage(msg);
                          }
                     
                          dialog.dismiss();
@@ -255,7 +255,7 @@ public class gameMger {
 
 						msg.obj = gameMger.DOWSERVERLIST_NO;
 
-						gameMger.this.sendMessge(msg);
+						gameMger.this.sendMessage(msg);
 					}
 					
  				}, 
@@ -272,7 +272,7 @@ public class gameMger {
 
 				msg.obj = gameMger.DOWSERVERLIST_NO;
 
-				sendMessge(msg);
+				sendMessage(msg);
  			}
 
  		}
@@ -299,7 +299,7 @@ public class gameMger {
 					@Override
 					public void onResponse(String response) 
 					{
-                       if (response != null && response.length() != 0 && seveFile("zoneCfg.xml", response) == true) 
+                       if (response != null && response.length() != 0 && saveFile("zoneCfg.xml", response) == true) 
                         {
                         	System.out.print(response);
                         	
@@ -307,7 +307,7 @@ public class gameMger {
                 
                         	msg.obj = gameMger.MSG_DOWZONE_OK;
                 
-                        	gameMger.this.sendMessge(msg);
+                        	gameMger.this.sendMessage(msg);
                         }
                         else 
                         {
@@ -315,7 +315,7 @@ public class gameMger {
 					
                            msg.obj = gameMger.MSG_DOWZONE_NO;
                            	
-                           gameMger.this.sendMessge(msg);
+                           gameMger.this.sendMessage(msg);
 			            }
                        dialog.dismiss();
 					}
@@ -329,7 +329,7 @@ public class gameMger {
 						
                         msg.obj = gameMger.MSG_DOWZONE_NO;
                            	
-                        gameMger.this.sendMessge(msg);
+                        gameMger.this.sendMessage(msg);
 					}
 					
  				}, 
@@ -346,13 +346,13 @@ public class gameMger {
 
 				msg.obj = gameMger.MSG_DOWZONE_NO;
 
-				sendMessge(msg);
+				sendMessage(msg);
  			}
 
  		}
  	}
      
-     boolean seveFile(String  FileName, String FileText)
+     boolean saveFile(String  FileName, String FileText)
      {	
    	   boolean bOK = false;
        try

@@ -53,8 +53,8 @@ public class guajiJni {
 
 	public static String getPriceListAND() {
 		String pricelist = null;
-		if(sdkMger.instance().getChanelLabel().compareTo("igame") != 0 &&
-		   sdkMger.instance().getChanelLabel().compareTo("unicom_") != 0){
+		if(sdkMger.instance().getChannelLabel().compareTo("igame") != 0 &&
+		   sdkMger.instance().getChannelLabel().compareTo("unicom_") != 0){
 		   pricelist = "RMB;30,12,60,120,300,600;-1,120,600,1200,3000,6000;-1,0,30,72,300,900";
 		}else{
 			pricelist = "RMB;30,6,12,50,68,98;-1,60,120,500,680,980;-1,0,0,20,30,72";
@@ -72,7 +72,7 @@ public class guajiJni {
 	   Bundle b = new Bundle();
 	   b.putString("msg", arg);
 	   message.setData(b);
-	   gameMger.instance().sendMessge(message);
+	   gameMger.instance().sendMessage(message);
 	 }
      public static int isMunsc()//判断是否强制升级
 	 {

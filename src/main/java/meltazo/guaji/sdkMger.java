@@ -72,7 +72,7 @@ public class sdkMger {
 		if(islogin){
 			islogin=false;
 			GameProxy.getInstance().logout(mActivity, "logout");		
-			if(instance().getChanelLabel().compareTo("unicom_")==0){
+			if(instance().getChannelLabel().compareTo("unicom_")==0){
 				login();
 			}
 		}
@@ -93,7 +93,7 @@ public class sdkMger {
 			// index outside 0..5 throws and is caught.
 			int product_price[]={30,12,60,120,300,600};
 			int product_count[]={-1,120,600,1200,3000,6000};
-			if(instance().getChanelLabel().compareTo("igame")==0||instance().getChanelLabel().compareTo("unicom_")==0){
+			if(instance().getChannelLabel().compareTo("igame")==0||instance().getChannelLabel().compareTo("unicom_")==0){
 				product_price[1]=6;product_price[2]=12;product_price[3]=50;product_price[4]=68;product_price[5]=98;
 				product_count[1]=60;product_count[2]=120;product_count[3]=500;product_count[4]=680;product_count[5]=980;
 			}
@@ -112,7 +112,7 @@ public class sdkMger {
 
 	}
 	
-	public String getChanelLabel(){
+	public String getChannelLabel(){
 		//TD_CHANNEL_ID为清单文件里填写的渠道标识
 		String channel= XMUtils.getManifestMeta(mActivity, "TD_CHANNEL_ID");
 		//获取渠道标识
@@ -275,7 +275,7 @@ public class sdkMger {
 			Log.d(TAG, "productCode: "+productCode);
 			Log.d(TAG, "channelUserId: "+channelUserId);		
 			//联通包处理
-			if(instance().getChanelLabel().compareTo("unicom_")==0){
+			if(instance().getChannelLabel().compareTo("unicom_")==0){
 				guajiJni.gotoLogin();
 			}
 			guajiJni.onLoginSuccess(userID, token, "100");
@@ -296,7 +296,7 @@ public class sdkMger {
 			// Clears the native credentials with the same empty values used in initSdk.
 			guajiJni.onLoginSuccess("", "", "100");	
 			guajiJni.onLoginSuccess2("", "", "");	
-			if(instance().getChanelLabel().compareTo("unicom_")!=0){
+			if(instance().getChannelLabel().compareTo("unicom_")!=0){
 				guajiJni.gotoLogin();
 			}
 		}
