@@ -51,8 +51,8 @@ public class UpdataApk {
 
 	private void showDownloadDialog() {
 		View v = LayoutInflater.from(mContext).inflate(R.layout.progress, null);
-		mProgress = (ProgressBar) v.findViewById(R.id.updateProgress);
-		mProgressText = (TextView) v.findViewById(R.id.updateText);
+		mProgress = v.findViewById(R.id.updateProgress);
+		mProgressText = v.findViewById(R.id.updateText);
 
 		downloadDialog = new AlertDialog.Builder(mContext).setTitle(R.string.dowLogn)
 				.setView(v).setCancelable(false).create();

@@ -357,9 +357,7 @@ public class gameMger {
    	   boolean bOK = false;
        try
   	   {       
-     	   String filePath = null;
-  	   
-     	   filePath =  Cocos2dxHelper.getCocos2dxWritablePath() + "/"  +  FileName;
+     	   String filePath =  Cocos2dxHelper.getCocos2dxWritablePath() + "/"  +  FileName;
   		   
   	       Log.d(TAG, FileText);
   	       		

@@ -51,7 +51,7 @@ public abstract class GuaJiTestCase {
 	}
 
 	protected static AlertDialog latestDialog() {
-		return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		return ShadowAlertDialog.getLatestAlertDialog();
 	}
 
 	/** Clicks a button of the newest dialog, as the player does. */
